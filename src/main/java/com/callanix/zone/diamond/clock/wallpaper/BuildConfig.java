@@ -1,0 +1,5 @@
+package com.callanix.zone.diamond.clock.wallpaper;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
