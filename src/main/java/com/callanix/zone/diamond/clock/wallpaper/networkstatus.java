@@ -25,9 +25,11 @@ public class networkstatus {
 
     /**
      * Only Wi-Fi and mobile networks count, and a network that is still connecting is treated as
-     * online. Any exception is logged, and the current flag is returned.
+     * online. The flag is cleared on each call, so the answer follows the current network. Any
+     * exception is logged, and false is returned.
      */
     public Boolean isOnline(Context con) {
+        connected = false;
         try {
             connectivityManager = (ConnectivityManager) con
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
