@@ -69,6 +69,7 @@ public abstract class Frame_Wallpaper_Service extends WallpaperService {
 			drawFrame();
 		}
 
+		// Draws one frame and posts the next; while not visible it only stops the loop.
 		private void drawFrame() {
 			mHandler.removeCallbacks(mFrame);
 			if (!mVisible) {
