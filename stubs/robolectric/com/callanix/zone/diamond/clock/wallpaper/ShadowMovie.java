@@ -63,7 +63,7 @@ public class ShadowMovie {
 			int left = Integer.parseInt(place.getAttribute("imageLeftPosition"));
 			int top = Integer.parseInt(place.getAttribute("imageTopPosition"));
 			String disposal = control == null ? "none" : control.getAttribute("disposalMethod");
-			BufferedImage previous = copy(composed);
+			BufferedImage previous = disposal.equals("restoreToPrevious") ? copy(composed) : null;
 			Graphics2D g = composed.createGraphics();
 			g.drawImage(image, left, top, null);
 			g.dispose();

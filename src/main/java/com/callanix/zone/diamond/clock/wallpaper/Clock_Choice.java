@@ -36,10 +36,11 @@ public abstract class Clock_Choice extends Activity {
 
 		GridLayout Choices = (GridLayout) findViewById(R.id.Choices);
 		int size = CommomPref.getsize_width(mContext) / 5;
-		for (int k = 0; k < Choices().length; k++) {
+		int[] pictures = Choices();
+		for (int k = 0; k < pictures.length; k++) {
 			final int choice = k;
 			ImageView thumbnail = new ImageView(mContext);
-			thumbnail.setImageResource(Choices()[k]);
+			thumbnail.setImageResource(pictures[k]);
 			thumbnail.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
