@@ -74,6 +74,7 @@ public class Exit extends  Activity{
 						Uri uri = Uri.parse(url);
 						view.loadUrl("http://play.google.com/store/apps/"
 								+ uri.getHost() + "?" + uri.getQuery());
+						handled = true;
 					}
 				}
 				return handled;

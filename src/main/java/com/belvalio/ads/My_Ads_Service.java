@@ -101,11 +101,17 @@ public class My_Ads_Service {
 		}
 	}
 	
+	// A type the device lacks, such as mobile on a Wi-Fi-only tablet, counts as disconnected.
+	NetworkInfo.State Network_State(int type) {
+		NetworkInfo info = connec.getNetworkInfo(type);
+		return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+	}
+
 	@SuppressLint("SetJavaScriptEnabled")
 	public void Enter_Ads(final Context context, RelativeLayout relativeLayout) {
 
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING 
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
+				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
 			layout_2 = relativeLayout;
 			
 			final WebView wv1 = new WebView(context);
@@ -138,7 +144,7 @@ public class My_Ads_Service {
 					Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
 					
 					wv1.loadUrl(Link_Bottom_Slider+Package_Name);
-					return false;
+					return true;
 				}
 
 				@SuppressLint("DefaultLocale")
@@ -176,7 +182,7 @@ public class My_Ads_Service {
 
 			
 
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
 		}
 	}
 
@@ -244,8 +250,8 @@ public class My_Ads_Service {
 	
 	public void Button_Ads(final Context  context,RelativeLayout relativeLayout) {
 
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING 
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
+				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
 
 			Button btnTag = new Button(context);
 	        btnTag.setText("Tap");
@@ -301,7 +307,7 @@ public class My_Ads_Service {
 	    					
 	    					Button_Ads_Popup.loadUrl(Link_For_Popup+Package_Name);
 	    					
-	    					return false;
+	    					return true;
 	    				}
 
 	    				@SuppressLint("DefaultLocale")
@@ -370,7 +376,7 @@ public class My_Ads_Service {
 	    					Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
 	    					
 	    					Button_Ads_Popup_Slide.loadUrl(Link_Bottom_Slider+Package_Name);
-	    					return false;
+	    					return true;
 	    				}
 
 	    				@SuppressLint("DefaultLocale")
@@ -411,7 +417,7 @@ public class My_Ads_Service {
 	        	}
 	        });
 	        
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
 		}
 	
 	}
@@ -419,8 +425,8 @@ public class My_Ads_Service {
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	public void Heart_Ads(final Context context, RelativeLayout relativeLayout) { 
 		Random random = new Random();
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING 
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
+				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
 
 			int HH=random.nextInt(10) + 1;
 
@@ -475,7 +481,9 @@ public class My_Ads_Service {
 							Heart.setVisibility(View.GONE);
 							btnX.setVisibility(View.GONE);
 						} else if (view.getTitle().equals("Not Found")) {
+							layout.setVisibility(View.GONE);
 							Heart.setVisibility(View.INVISIBLE);
+							btnX.setVisibility(View.GONE);
 						} else if (view.getTitle().equals("404 Not Found")) {
 							layout.setVisibility(View.GONE);
 							Heart.setVisibility(View.GONE);
@@ -537,20 +545,20 @@ public class My_Ads_Service {
 				
 			}
 			
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
 		}
 
 	}
 
 	public final boolean Back_Function(Context context, String app_name) {
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING 
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
+				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
 
 			Intent intent = new Intent(context, Exit.class);
 			context.startActivity(intent);
 			return true;
 
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
 
 			Exitdialog_message("" + app_name, context);
 			return false;

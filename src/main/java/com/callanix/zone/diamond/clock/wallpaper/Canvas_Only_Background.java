@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class Canvas_Only_Background {
@@ -34,8 +35,10 @@ public class Canvas_Only_Background {
 		// a gif index of 10 means no animated overlay
 		if((CommomPref.gettemp2(mContext)!=10))
 		{
+	    	 XXX=CommomPref.gettemp2(mContext);
 	    	 InputStream is = mContext.getResources().openRawResource(GF[CommomPref.gettemp2(mContext)]);
 	         movie = Movie.decodeStream(is);
+	         try { is.close(); } catch (IOException e) { }
 	         // These factors stretch the gif to the stored screen size. For example, a 480-wide
 	         // screen and a 240-wide gif give mScaleX = 2.0.
 	         mScaleX = CommomPref.getsize_width(mContext) / (movie.width() * 1.0f);
@@ -57,7 +60,16 @@ public class Canvas_Only_Background {
 	        // The offset then slides this wide strip horizontally.
 	        currentBackgroundBitmap=Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()*2, mHeight , true);
 		}
-			CommomPref.gettemp2(mContext);
+			// XXX keeps the decoded gif's index, so a newly chosen gif is decoded here.
+			if((CommomPref.gettemp2(mContext)!=10) && (CommomPref.gettemp2(mContext)!=XXX))
+			{
+				XXX=CommomPref.gettemp2(mContext);
+				InputStream is = mContext.getResources().openRawResource(GF[XXX]);
+				movie = Movie.decodeStream(is);
+				try { is.close(); } catch (IOException e) { }
+				mScaleX = CommomPref.getsize_width(mContext) / (movie.width() * 1.0f);
+				mScaleY = CommomPref.getsize_height(mContext) / (movie.height() * 1.0f);
+			}
 			canvas.drawBitmap(currentBackgroundBitmap,offset,0, null);
 			if((CommomPref.gettemp2(mContext)!=10))
 		   	{

@@ -127,10 +127,10 @@ public void onClick(View v) {
 		
 		//--------------MASKING RANDOM BACKGROUNDS ------------------------------------------//		
 		
-		T1=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(11 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[0]));
-		T2=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(11 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[1]));
-		T3=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(11 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[2]));
-		T4=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(11 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[3]));
+		T1=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[0]));
+		T2=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[1]));
+		T3=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[2]));
+		T4=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[3]));
 	     
 		AA=CommomPref.Merge_IMage(T1, T2);
 		BB=CommomPref.Merge_IMage(T3, T4);

@@ -89,7 +89,7 @@ public class MyWallpaperSettings extends Activity {
 				// as a change.
 				Clock_Size_SeekBar
 						.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-							int progressChanged = 1;
+							int progressChanged = Progress_Valur;
 
 							public void onProgressChanged(SeekBar seekBar,
 									int progress, boolean fromUser) {

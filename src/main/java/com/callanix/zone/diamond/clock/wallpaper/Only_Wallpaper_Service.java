@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 public class Only_Wallpaper_Service extends Frame_Wallpaper_Service {
 	Canvas_Only_Background background;
 
-	// Canvas_Only_Background reads the falling effect once, so a new one shows a new choice.
 	@Override
 	void Visible() {
 		background = new Canvas_Only_Background(this);

@@ -12,6 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The ads library, with its four links pointed at this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +71,7 @@ public class AdsTest {
 		assertEquals("market://details?id=com.example.game", shadowOf(exit).getNextStartedActivity().getDataString());
 		// Where nothing handles market:, the page goes on to the web store.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.example.game"));
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.example.game"));
 		assertEquals("http://play.google.com/store/apps/details?id=com.example.game", shadowOf(page).getLastLoadedUrl());
 	}
 
@@ -106,6 +111,16 @@ public class AdsTest {
 	}
 
 	@Test
+	public void aDeviceWithNoMobileRadioShowsAdsOverWifi() {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED);
+		Flow.connectivity().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		Flow.connectivity().setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		Flow.connectivity().setActiveNetworkInfo(wifi);
+		assertEquals(1, ((RelativeLayout) Flow.settings().findViewById(R.id.Start_Ads)).getChildCount());
+		assertNotNull(exit());
+	}
+
+	@Test
 	public void buttonAdsAddsABlinkingTapThatOpensTwoAdPages() {
 		MainActivity main = Flow.main();
 		RelativeLayout layout = new RelativeLayout(main);
@@ -124,7 +139,7 @@ public class AdsTest {
 		assertEquals(LINKS + "popup/" + pkg, shadowOf(popup).getLastLoadedUrl());
 		assertEquals(LINKS + "slider/" + pkg, shadowOf(slide).getLastLoadedUrl());
 		for (WebView page : new WebView[] { popup, slide }) {
-			assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AD));
+			assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AD));
 			assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK) != null);
 			ShadowDialog.getLatestDialog().dismiss();
 		}
@@ -193,7 +208,7 @@ public class AdsTest {
 	}
 
 	private Dialog tapAd(WebView page) {
-		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AD));
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AD));
 		assertEquals(LINKS + "slider/" + pkg, shadowOf(page).getLastLoadedUrl());
 		return ShadowDialog.getLatestDialog();
 	}

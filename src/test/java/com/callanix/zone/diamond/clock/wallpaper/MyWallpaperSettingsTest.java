@@ -45,6 +45,9 @@ public class MyWallpaperSettingsTest {
 		SeekBar size = (SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.Clock_Size_SeekBar);
 		assertEquals(160, size.getMax());
 		assertEquals(140, size.getProgress());
+		// A touch that lifts without a drag keeps the stored size.
+		shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+		assertEquals(140, CommomPref.getclock_size(context));
 		size.setProgress(90);
 		assertEquals(140, CommomPref.getclock_size(context));
 		shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);

@@ -53,6 +53,9 @@ public class WallpaperTest {
 		Bitmap plain = frame(service);
 		assertEquals(0, count(plain, WHITE));
 		assertEquals(320 * 470, count(plain, GOLD));
+		// An effect chosen while the wallpaper shows none is drawn from the next frame.
+		CommomPref.settemp2(context, 0);
+		assertTrue(count(frame(service), WHITE) > 0);
 	}
 
 	private Bitmap frame(Only_Wallpaper_Service service) {
