@@ -6,6 +6,9 @@ import android.graphics.Movie;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a raw GIF resource through Movie, looping, stretched to the view's size.
  */
@@ -17,7 +20,9 @@ public class GifView extends View {
 	}
 
 	public void init(Context context, int rawId) {
-		movie = Movie.decodeStream(context.getResources().openRawResource(rawId));
+		InputStream is = context.getResources().openRawResource(rawId);
+		movie = Movie.decodeStream(is);
+		try { is.close(); } catch (IOException e) { }
 		invalidate();
 	}
 
