@@ -27,17 +27,17 @@ public class MituPref {
 	
 	
 /**
- * Mode 0 is MODE_PRIVATE. commit writes synchronously and blocks the caller until the disk write
- * ends; its boolean result is dropped, so a failed write goes unnoticed.
+ * The file is private to the app. commit writes synchronously and blocks the caller until the
+ * disk write ends; its boolean result is dropped, so a failed write goes unnoticed.
  */
 public static void setpack(Context mcontext ,String pack){
 		
-		mcontext.getSharedPreferences(mcontext.getPackageName(), 0).edit().putString(PACK, pack).commit();
+		mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).edit().putString(PACK, pack).commit();
 	}
 	
 	public static String getpack(Context mcontext) {
 		// Returns "0" when no value has been stored for the key.
-		return mcontext.getSharedPreferences(mcontext.getPackageName(), 0).getString(PACK, "0");
+		return mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).getString(PACK, "0");
 	}
 	
 	/**
@@ -45,14 +45,14 @@ public static void setpack(Context mcontext ,String pack){
 	 */
 	public static void setexit1(Context mContext , String exit1){
 		
-		mContext.getSharedPreferences(mContext.getPackageName(), 0).edit().putString(EXIT1, exit1).commit();
+		mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE).edit().putString(EXIT1, exit1).commit();
 	}
 	
 	/**
 	 * Returns "0" when unset, and Exit then loads "0" plus the package name.
 	 */
 	public static String getexit1(Context mContext) {
-		return mContext.getSharedPreferences(mContext.getPackageName(), 0).getString(EXIT1, "0");
+		return mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE).getString(EXIT1, "0");
 	}
 	
 	
@@ -61,14 +61,14 @@ public static void setpack(Context mcontext ,String pack){
 	 */
 	public static void setbottom_slider1(Context mcontext ,String bottom_slider1){
 		
-		mcontext.getSharedPreferences(mcontext.getPackageName(), 0).edit().putString(Bottom_Slider1, bottom_slider1).commit();
+		mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).edit().putString(Bottom_Slider1, bottom_slider1).commit();
 	}
 	
 	/**
 	 * Returns "0" when the key is absent.
 	 */
 	public static String getbottom_slider1(Context mContext) {
-		return mContext.getSharedPreferences(mContext.getPackageName(), 0).getString(Bottom_Slider1, "0");
+		return mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE).getString(Bottom_Slider1, "0");
 	}
 	
 	
@@ -77,14 +77,14 @@ public static void setpack(Context mcontext ,String pack){
 	 */
 	public static void setfor_popup1(Context mcontext ,String for_popup1){
 		
-		mcontext.getSharedPreferences(mcontext.getPackageName(), 0).edit().putString(For_Popup1, for_popup1).commit();
+		mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).edit().putString(For_Popup1, for_popup1).commit();
 	}
 	
 	/**
 	 * Returns "0" when the key is absent.
 	 */
 	public static String getfor_popup1(Context mcontext) {
-		return mcontext.getSharedPreferences(mcontext.getPackageName(), 0).getString(For_Popup1, "0");
+		return mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).getString(For_Popup1, "0");
 	}
 	
 	/**
@@ -92,14 +92,14 @@ public static void setpack(Context mcontext ,String pack){
 	 */
 	public static void setfor_heart1(Context mcontext ,String for_heart1){
 		
-		mcontext.getSharedPreferences(mcontext.getPackageName(), 0).edit().putString(For_Heart1, for_heart1).commit();
+		mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).edit().putString(For_Heart1, for_heart1).commit();
 	}
 	
 	/**
 	 * Returns "0" when the key is absent.
 	 */
 	public static String getfor_heart1(Context mcontext) {
-		return mcontext.getSharedPreferences(mcontext.getPackageName(), 0).getString(For_Heart1, "0");
+		return mcontext.getSharedPreferences(mcontext.getPackageName(), Context.MODE_PRIVATE).getString(For_Heart1, "0");
 	}
 	
 

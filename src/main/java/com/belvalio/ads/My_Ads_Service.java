@@ -110,8 +110,8 @@ public class My_Ads_Service {
 	@SuppressLint("SetJavaScriptEnabled")
 	public void Enter_Ads(final Context context, RelativeLayout relativeLayout) {
 
-		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
-				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
+		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
+				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 			layout_2 = relativeLayout;
 			
 			final WebView wv1 = new WebView(context);
@@ -182,7 +182,7 @@ public class My_Ads_Service {
 
 			
 
-		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 		}
 	}
 
@@ -250,8 +250,8 @@ public class My_Ads_Service {
 	
 	public void Button_Ads(final Context  context,RelativeLayout relativeLayout) {
 
-		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
-				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
+		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
+				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
 			Button btnTag = new Button(context);
 	        btnTag.setText("Tap");
@@ -417,7 +417,7 @@ public class My_Ads_Service {
 	        	}
 	        });
 	        
-		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 		}
 	
 	}
@@ -425,8 +425,8 @@ public class My_Ads_Service {
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	public void Heart_Ads(final Context context, RelativeLayout relativeLayout) { 
 		Random random = new Random();
-		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
-				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
+		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
+				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
 			int HH=random.nextInt(10) + 1;
 
@@ -545,20 +545,20 @@ public class My_Ads_Service {
 				
 			}
 			
-		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 		}
 
 	}
 
 	public final boolean Back_Function(Context context, String app_name) {
-		if (Network_State(0) == NetworkInfo.State.CONNECTED || Network_State(0) == NetworkInfo.State.CONNECTING 
-				|| Network_State(1) == NetworkInfo.State.CONNECTING || Network_State(1) == NetworkInfo.State.CONNECTED) {
+		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
+				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
 			Intent intent = new Intent(context, Exit.class);
 			context.startActivity(intent);
 			return true;
 
-		} else if (Network_State(0) == NetworkInfo.State.DISCONNECTED || Network_State(1) == NetworkInfo.State.DISCONNECTED) {
+		} else if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
 			Exitdialog_message("" + app_name, context);
 			return false;
