@@ -44,11 +44,11 @@ public class My_Ads_Service {
 
 	String Package_Name = "", Link_Bottom_Slider="", Link_For_Popup="", Link_For_Heart="";
 	Context mContext;
-	RelativeLayout layout_2;
+	RelativeLayout Slider_Layout;
 	ConnectivityManager connec;
 	String Main_Url="";
 	String Package="";
-	String Appp_Name="";
+	String App_Name="";
 	String App_Icon="";
 	
 	@SuppressLint("DefaultLocale")
@@ -88,16 +88,16 @@ public class My_Ads_Service {
 	public void Main_Process(Context context) {
 
 		if (MituPref.getexit1(context).equals("0")) {
-			MituPref.setexit1(context, XXX(XXX(XXX(MituPref.EXIT))));
+			MituPref.setexit1(context, Decode(Decode(Decode(MituPref.EXIT))));
 		}
 		if (MituPref.getbottom_slider1(context).equals("0")) {
-			MituPref.setbottom_slider1(context, XXX(XXX(XXX(MituPref.Bottom_Slider))));
+			MituPref.setbottom_slider1(context, Decode(Decode(Decode(MituPref.Bottom_Slider))));
 		}
 		if (MituPref.getfor_popup1(context).equals("0")) {
-			MituPref.setfor_popup1(context, XXX(XXX(XXX(MituPref.For_Popup))));
+			MituPref.setfor_popup1(context, Decode(Decode(Decode(MituPref.For_Popup))));
 		}
 		if (MituPref.getfor_heart1(context).equals("0")) {
-			MituPref.setfor_heart1(context, XXX(XXX(XXX(MituPref.For_Heart))));
+			MituPref.setfor_heart1(context, Decode(Decode(Decode(MituPref.For_Heart))));
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class My_Ads_Service {
 
 		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
 				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
-			layout_2 = relativeLayout;
+			Slider_Layout = relativeLayout;
 			
 			final WebView wv1 = new WebView(context);
 
@@ -123,7 +123,7 @@ public class My_Ads_Service {
 			wv1.setBackgroundColor(0x00FFFFFF);
 			wv1.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 			wv1.loadUrl(Link_Bottom_Slider+Package_Name);
-			layout_2.addView(wv1);
+			Slider_Layout.addView(wv1);
 			
 			wv1.setWebViewClient(new WebViewClient() {
 
@@ -136,12 +136,12 @@ public class My_Ads_Service {
 						return true;
 					}
 					Package = parts[0];
-					Appp_Name=  parts[1]; 
+					App_Name=  parts[1]; 
 					App_Icon=  parts[2]; 
 					Package=Package.replace("http://adserver.example/AppMonetise/" , "");
-					Appp_Name=Appp_Name.replace("#" , " ");
+					App_Name=App_Name.replace("#" , " ");
 					
-					Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
+					Ads_Popup_Menu(Package,App_Name,App_Icon,context);
 					
 					wv1.loadUrl(Link_Bottom_Slider+Package_Name);
 					return true;
@@ -186,20 +186,20 @@ public class My_Ads_Service {
 		}
 	}
 
-	private void Ads_Popup_Menu(final String Package,final String Appp_Name,final String App_Icon, final Context ontext) {
+	private void Ads_Popup_Menu(final String Package,final String App_Name,final String App_Icon, final Context context) {
 		
-		final Dialog dialog = new Dialog(ontext);
+		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.ads_popup);
 
 		TextView text = (TextView) dialog.findViewById(R.id.text);
-		text.setText("Do You Want To Download '' " + Appp_Name + " '' ?");
+		text.setText("Do You Want To Download '' " + App_Name + " '' ?");
 
 		ImageView image = (ImageView) dialog.findViewById(R.id.image);
 		image.setImageResource(R.drawable.bb_press);
-		Picasso.with(ontext).load(App_Icon).into(image);
+		Picasso.with(context).load(App_Icon).into(image);
 
 		Button dialogButtonOK = (Button) dialog.findViewById(R.id.dialogButtonOK);
 		Button dialogButtonShare = (Button) dialog.findViewById(R.id.dialogButtonShare);
@@ -210,9 +210,9 @@ public class My_Ads_Service {
 			public void onClick(View v) {
 
 				try {
-					ontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Package)));
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Package)));
 				} catch (android.content.ActivityNotFoundException anfe) {
-					ontext.startActivity(new Intent(
+					context.startActivity(new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id=" + Package)));
 				}
@@ -227,11 +227,11 @@ public class My_Ads_Service {
 				try {
 				    Intent i = new Intent(Intent.ACTION_SEND);
 				    i.setType("text/plain");
-				    i.putExtra(Intent.EXTRA_SUBJECT, ""+Appp_Name);
+				    i.putExtra(Intent.EXTRA_SUBJECT, ""+App_Name);
 				    String sAux = "\nAwesome And So Much Entertaining Application Or Live Wallpaper\n\n";
 				    sAux = sAux + "https://play.google.com/store/apps/details?id="+ Package + " \n\n";
 				    i.putExtra(Intent.EXTRA_TEXT, sAux);
-				    ontext.startActivity(Intent.createChooser(i, "choose one"));
+				    context.startActivity(Intent.createChooser(i, "choose one"));
 				} catch(Exception e) { }
 				dialog.dismiss();
 			}
@@ -298,12 +298,12 @@ public class My_Ads_Service {
 	    						return true;
 	    					}
 	    					Package = parts[0];
-	    					Appp_Name=  parts[1]; 
+	    					App_Name=  parts[1]; 
 	    					App_Icon=  parts[2]; 
 	    					Package=Package.replace("http://adserver.example/AppMonetise/" , "");
-	    					Appp_Name=Appp_Name.replace("#" , " ");
+	    					App_Name=App_Name.replace("#" , " ");
 	    					
-	    					Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
+	    					Ads_Popup_Menu(Package,App_Name,App_Icon,context);
 	    					
 	    					Button_Ads_Popup.loadUrl(Link_For_Popup+Package_Name);
 	    					
@@ -368,12 +368,12 @@ public class My_Ads_Service {
 	    						return true;
 	    					}
 	    					Package = parts[0];
-	    					Appp_Name=  parts[1]; 
+	    					App_Name=  parts[1]; 
 	    					App_Icon=  parts[2]; 
 	    					Package=Package.replace("http://adserver.example/AppMonetise/" , "");
-	    					Appp_Name=Appp_Name.replace("#" , " ");
+	    					App_Name=App_Name.replace("#" , " ");
 	    					
-	    					Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
+	    					Ads_Popup_Menu(Package,App_Name,App_Icon,context);
 	    					
 	    					Button_Ads_Popup_Slide.loadUrl(Link_Bottom_Slider+Package_Name);
 	    					return true;
@@ -428,9 +428,9 @@ public class My_Ads_Service {
 		if (Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || Network_State(ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING 
 				|| Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || Network_State(ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
-			int HH=random.nextInt(10) + 1;
+			int Roll=random.nextInt(10) + 1;
 
-			if(HH==1 || HH==3 || HH==5 || HH==7 || HH==9){
+			if(Roll==1 || Roll==3 || Roll==5 || Roll==7 || Roll==9){
 				final RelativeLayout layout = new RelativeLayout(context);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT,
@@ -460,12 +460,12 @@ public class My_Ads_Service {
 							return true;
 						}
 						Package = parts[0];
-						Appp_Name=  parts[1]; 
+						App_Name=  parts[1]; 
 						App_Icon=  parts[2]; 
 						Package=Package.replace("http://adserver.example/AppMonetise/" , "");
-						Appp_Name=Appp_Name.replace("#" , " ");
+						App_Name=App_Name.replace("#" , " ");
 						
-						Ads_Popup_Menu(Package,Appp_Name,App_Icon,context);
+						Ads_Popup_Menu(Package,App_Name,App_Icon,context);
 						
 						layout.setVisibility(View.GONE);
 						Heart.setVisibility(View.GONE);
@@ -593,15 +593,15 @@ public class My_Ads_Service {
 		alertDialog.show();
 	}
 	
-	public String XXX(String txt) {
+	public String Decode(String txt) {
 
-		String txtx = "";
+		String decoded = "";
 		try {
-			txtx = Tarimachodaycheahya.DL(MituPref.raju, txt);
+			decoded = Tarimachodaycheahya.DL(MituPref.raju, txt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return txtx;
+		return decoded;
 	}
 
 }

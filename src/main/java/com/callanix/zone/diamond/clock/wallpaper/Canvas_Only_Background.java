@@ -21,10 +21,11 @@ public class Canvas_Only_Background {
     int [] GF={R.raw.aa1,R.raw.aa2,R.raw.aa3,R.raw.aa4,R.raw.aa5,R.raw.aa6,R.raw.aa7,R.raw.aa8,R.raw.aa9,R.raw.aa10};
     Bitmap currentBackgroundBitmap;
     /**
-     * XX starts at 1000, an index no wallpaper has, so the first draw always decodes a background.
+     * currentWallpaper starts at 1000, an index no wallpaper has, so the first draw always decodes
+     * a background.
      */
-    int XX=1000;
-	int XXX=1000;
+    int currentWallpaper=1000;
+	int currentGif=1000;
 	protected BitmapFactory.Options mOptions;
     Movie movie;
 	float mScaleX;
@@ -35,7 +36,7 @@ public class Canvas_Only_Background {
 		// a gif index of 10 means no animated overlay
 		if((CommomPref.gettemp2(mContext)!=10))
 		{
-	    	 XXX=CommomPref.gettemp2(mContext);
+	    	 currentGif=CommomPref.gettemp2(mContext);
 	    	 InputStream is = mContext.getResources().openRawResource(GF[CommomPref.gettemp2(mContext)]);
 	         movie = Movie.decodeStream(is);
 	         try { is.close(); } catch (IOException e) { }
@@ -52,19 +53,19 @@ public class Canvas_Only_Background {
 			mWidth = width;
 			mHeight = height;
 		// reload the background only when the selected wallpaper changed
-		if((CommomPref.gettemp1(mContext)!=XX))
+		if((CommomPref.gettemp1(mContext)!=currentWallpaper))
 		{
-			XX=CommomPref.gettemp1(mContext);
+			currentWallpaper=CommomPref.gettemp1(mContext);
 	        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), Wallpapers[CommomPref.gettemp1(mContext)]);
 	        // The width is twice the source width, while the height matches the drawing surface.
 	        // The offset then slides this wide strip horizontally.
 	        currentBackgroundBitmap=Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()*2, mHeight , true);
 		}
-			// XXX keeps the decoded gif's index, so a newly chosen gif is decoded here.
-			if((CommomPref.gettemp2(mContext)!=10) && (CommomPref.gettemp2(mContext)!=XXX))
+			// currentGif keeps the decoded gif's index, so a newly chosen gif is decoded here.
+			if((CommomPref.gettemp2(mContext)!=10) && (CommomPref.gettemp2(mContext)!=currentGif))
 			{
-				XXX=CommomPref.gettemp2(mContext);
-				InputStream is = mContext.getResources().openRawResource(GF[XXX]);
+				currentGif=CommomPref.gettemp2(mContext);
+				InputStream is = mContext.getResources().openRawResource(GF[currentGif]);
 				movie = Movie.decodeStream(is);
 				try { is.close(); } catch (IOException e) { }
 				mScaleX = CommomPref.getsize_width(mContext) / (movie.width() * 1.0f);

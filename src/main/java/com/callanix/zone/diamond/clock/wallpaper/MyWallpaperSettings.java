@@ -79,17 +79,17 @@ public class MyWallpaperSettings extends Activity {
 				d.setContentView(R.layout.clocksize);
 				SeekBar Clock_Size_SeekBar = (SeekBar) d
 						.findViewById(R.id.Clock_Size_SeekBar);
-				int Progress_Valur = CommomPref.getclock_size(mContext);
+				int Progress_Value = CommomPref.getclock_size(mContext);
 				// The maximum is set before the progress because a SeekBar starts with a maximum
 				// of 100 and would clamp a stored size above it. With a stored width of 1080 the
 				// range is 0 to 540.
 				Clock_Size_SeekBar.setMax(CommomPref.getsize_width(mContext) / 2);
-				Clock_Size_SeekBar.setProgress(Progress_Valur);
+				Clock_Size_SeekBar.setProgress(Progress_Value);
 				// The listener is attached after setProgress, so the initial value is not reported
 				// as a change.
 				Clock_Size_SeekBar
 						.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-							int progressChanged = Progress_Valur;
+							int progressChanged = Progress_Value;
 
 							public void onProgressChanged(SeekBar seekBar,
 									int progress, boolean fromUser) {

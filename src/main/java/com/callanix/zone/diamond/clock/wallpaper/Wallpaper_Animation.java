@@ -68,10 +68,10 @@ public class Wallpaper_Animation extends Activity {
 		// them.
 		Widget();
 
-		OnClickListener();
+		OnClick();
 	}
 
-	private void OnClickListener() {
+	private void OnClick() {
 		Btn_Falling_Style.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -97,20 +97,20 @@ public class Wallpaper_Animation extends Activity {
 				ImageView g11 = (ImageView) dialog.findViewById(R.id.g11);
 				// This is used directly as an index into Wallpapers, so the stored value must lie
 				// within 0 to 11, which are the only values the thumbnails write.
-				int backkk = CommomPref.gettemp1(mContext);
+				int wallpaper = CommomPref.gettemp1(mContext);
 				// Every preview gets the chosen wallpaper behind it, so each effect appears over
 				// that background.
-				g1.setBackgroundResource(Wallpapers[backkk]);
-				g2.setBackgroundResource(Wallpapers[backkk]);
-				g3.setBackgroundResource(Wallpapers[backkk]);
-				g4.setBackgroundResource(Wallpapers[backkk]);
-				g5.setBackgroundResource(Wallpapers[backkk]);
-				g6.setBackgroundResource(Wallpapers[backkk]);
-				g7.setBackgroundResource(Wallpapers[backkk]);
-				g8.setBackgroundResource(Wallpapers[backkk]);
-				g9.setBackgroundResource(Wallpapers[backkk]);
-				g10.setBackgroundResource(Wallpapers[backkk]);
-				g11.setBackgroundResource(Wallpapers[backkk]);
+				g1.setBackgroundResource(Wallpapers[wallpaper]);
+				g2.setBackgroundResource(Wallpapers[wallpaper]);
+				g3.setBackgroundResource(Wallpapers[wallpaper]);
+				g4.setBackgroundResource(Wallpapers[wallpaper]);
+				g5.setBackgroundResource(Wallpapers[wallpaper]);
+				g6.setBackgroundResource(Wallpapers[wallpaper]);
+				g7.setBackgroundResource(Wallpapers[wallpaper]);
+				g8.setBackgroundResource(Wallpapers[wallpaper]);
+				g9.setBackgroundResource(Wallpapers[wallpaper]);
+				g10.setBackgroundResource(Wallpapers[wallpaper]);
+				g11.setBackgroundResource(Wallpapers[wallpaper]);
 				// g1 to g10 play aa1 to aa10 in order. g11 is a plain ImageView with no clip and
 				// stands for position 10.
 				g1.init(mContext, R.raw.aa1);
