@@ -64,9 +64,7 @@ public class Exit extends  Activity{
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
-						// The WebView's context is this Activity, so the cast holds here.
-						Activity host = (Activity) view.getContext();
-						host.startActivity(intent);
+						view.getContext().startActivity(intent);
 						handled = true;
 					} catch (android.content.ActivityNotFoundException e) {
 						// With no store app installed, the same link is rebuilt as a web store URL

@@ -227,7 +227,7 @@ public class My_Ads_Service {
 				try {
 				    Intent i = new Intent(Intent.ACTION_SEND);
 				    i.setType("text/plain");
-				    i.putExtra(Intent.EXTRA_SUBJECT, ""+App_Name);
+				    i.putExtra(Intent.EXTRA_SUBJECT, App_Name);
 				    String sAux = "\nAwesome And So Much Entertaining Application Or Live Wallpaper\n\n";
 				    sAux = sAux + "https://play.google.com/store/apps/details?id="+ Package + " \n\n";
 				    i.putExtra(Intent.EXTRA_TEXT, sAux);

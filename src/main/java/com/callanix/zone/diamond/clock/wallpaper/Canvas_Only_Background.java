@@ -117,8 +117,7 @@ public class Canvas_Only_Background {
 	    protected Bitmap getBitmapUsingPreviousSettings(int drawable) {
 	        // This must be reset after the bounds pass, or the decode would return no pixels.
 	        mOptions.inJustDecodeBounds = false;
-	        Bitmap b = BitmapFactory.decodeResource(mContext.getResources(),drawable, mOptions);
-	        return b;
+	        return BitmapFactory.decodeResource(mContext.getResources(),drawable, mOptions);
 	    }
 
 }

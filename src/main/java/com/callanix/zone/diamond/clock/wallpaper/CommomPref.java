@@ -39,8 +39,7 @@ public static String BitMapToString(Bitmap bitmap){
     	// PNG is lossless, so the quality argument of 100 has no effect here.
     	bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
     	byte [] b=baos.toByteArray();
-    	String temp=Base64.encodeToString(b, Base64.DEFAULT);
-    	return temp;
+    	return Base64.encodeToString(b, Base64.DEFAULT);
     }
     
 public static Bitmap StringToBitMap(String encodedString){
@@ -58,9 +57,8 @@ public static Bitmap StringToBitMap(String encodedString){
 
    public  static Bitmap Masking_IMage(Bitmap main, Bitmap masked) {
 	Canvas mCanvas = new Canvas();
-	Bitmap mMaskBitmap = masked;
 	// The main image is resized to the mask, so the result always has the mask's dimensions.
-	Bitmap mMainBitmap = Bitmap.createScaledBitmap(main, mMaskBitmap.getWidth(), mMaskBitmap.getHeight(), false);
+	Bitmap mMainBitmap = Bitmap.createScaledBitmap(main, masked.getWidth(), masked.getHeight(), false);
 	Bitmap mResultBitmap = Bitmap.createBitmap(mMainBitmap.getWidth(),mMainBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 	mCanvas.setBitmap(mResultBitmap);
 	Paint mPaint = new Paint();
@@ -69,15 +67,14 @@ public static Bitmap StringToBitMap(String encodedString){
 	// DST_IN keeps the already drawn main pixels only where the mask is opaque, scaled by the
 	// mask's alpha.
 	mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-	mCanvas.drawBitmap(mMaskBitmap, 0, 0, mPaint);
+	mCanvas.drawBitmap(masked, 0, 0, mPaint);
 	mPaint.setXfermode(null);
 	return mResultBitmap;
 	}
     
    public  static Bitmap Merge_IMage(Bitmap main, Bitmap masked) {
 	Canvas mCanvas = new Canvas();
-	Bitmap mMaskBitmap = masked;
-	Bitmap mMainBitmap = Bitmap.createScaledBitmap(main, mMaskBitmap.getWidth(), mMaskBitmap.getHeight(), false);
+	Bitmap mMainBitmap = Bitmap.createScaledBitmap(main, masked.getWidth(), masked.getHeight(), false);
 	Bitmap mResultBitmap = Bitmap.createBitmap(mMainBitmap.getWidth(),mMainBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 	mCanvas.setBitmap(mResultBitmap);
 	Paint mPaint = new Paint();
@@ -85,7 +82,7 @@ public static Bitmap StringToBitMap(String encodedString){
 	mCanvas.drawBitmap(mMainBitmap, 0, 0, mPaint);
 	// There is no transfer mode here, so the second bitmap is painted over the first. The first
 	// shows only through the second's transparent areas.
-	mCanvas.drawBitmap(mMaskBitmap, 0, 0, mPaint);
+	mCanvas.drawBitmap(masked, 0, 0, mPaint);
 	mPaint.setXfermode(null);
 	return mResultBitmap;
 	}

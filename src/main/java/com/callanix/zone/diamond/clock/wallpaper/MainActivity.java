@@ -34,13 +34,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Animation animq;
 	public static My_Ads my_Ads;
 	public static My_Ads_Service my_Ads_Service;
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		StartAppSDK.init(this, ""+getResources().getString(R.string.startapp), true);
+		StartAppSDK.init(this, getResources().getString(R.string.startapp), true);
 		setContentView(R.layout.main);		
 		animq = AnimationUtils.loadAnimation(this, R.anim.forbutton);
 
@@ -127,10 +127,10 @@ public void onClick(View v) {
 		
 		//--------------MASKING RANDOM BACKGROUNDS ------------------------------------------//		
 		
-		T1=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[0]));
-		T2=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[1]));
-		T3=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[2]));
-		T4=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(12 - 0) + 0]), BitmapFactory.decodeResource(mContext.getResources(),Mask[3]));
+		T1=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(Background.length)]), BitmapFactory.decodeResource(mContext.getResources(),Mask[0]));
+		T2=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(Background.length)]), BitmapFactory.decodeResource(mContext.getResources(),Mask[1]));
+		T3=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(Background.length)]), BitmapFactory.decodeResource(mContext.getResources(),Mask[2]));
+		T4=CommomPref.Masking_IMage(BitmapFactory.decodeResource(mContext.getResources(),Background[r.nextInt(Background.length)]), BitmapFactory.decodeResource(mContext.getResources(),Mask[3]));
 	     
 		AA=CommomPref.Merge_IMage(T1, T2);
 		BB=CommomPref.Merge_IMage(T3, T4);

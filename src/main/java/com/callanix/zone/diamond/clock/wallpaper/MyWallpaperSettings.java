@@ -206,50 +206,50 @@ public class MyWallpaperSettings extends Activity {
 		Btn_Clock_Size = (Button) findViewById(R.id.Btn_Clock_Size);
 		Btn_Clock_Size.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 1.8);
-		Btn_Clock_Size.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Size.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Clock_Dial = (Button) findViewById(R.id.Btn_Clock_Dial);
 		Btn_Clock_Dial.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 2.3);
-		Btn_Clock_Dial.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Dial.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Clock_Number = (Button) findViewById(R.id.Btn_Clock_Number);
 		Btn_Clock_Number.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 1.8);
-		Btn_Clock_Number.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Number.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Clock_Hends = (Button) findViewById(R.id.Btn_Clock_Hends);
 		Btn_Clock_Hends.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 1.5);
-		Btn_Clock_Hends.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Hends.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Clock_Glass = (Button) findViewById(R.id.Btn_Clock_Glass);
-		Btn_Clock_Glass.getLayoutParams().width = (int) (CommomPref
-				.getsize_width(mContext) / 2);
-		Btn_Clock_Glass.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Glass.getLayoutParams().width = CommomPref
+				.getsize_width(mContext) / 2;
+		Btn_Clock_Glass.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Clock_Wall = (Button) findViewById(R.id.Btn_Clock_Wall);
 		Btn_Clock_Wall.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 1.4);
-		Btn_Clock_Wall.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Clock_Wall.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Left_Right = (Button) findViewById(R.id.Btn_Left_Right);
 		Btn_Left_Right.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 1.5);
-		Btn_Left_Right.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Left_Right.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 
 		Btn_Rate_Us = (Button) findViewById(R.id.Btn_Rate_Us);
 		Btn_Rate_Us.getLayoutParams().width = (int) (CommomPref
 				.getsize_width(mContext) / 2.5);
-		Btn_Rate_Us.getLayoutParams().height = (int) (CommomPref
-				.getsize_width(mContext) / 9);
+		Btn_Rate_Us.getLayoutParams().height = CommomPref
+				.getsize_width(mContext) / 9;
 	}
 
 	@Override
