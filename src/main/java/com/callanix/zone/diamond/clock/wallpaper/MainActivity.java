@@ -61,11 +61,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		      DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
 		      screenwidth = displaymetrics.widthPixels;
 		      screenheight = displaymetrics.heightPixels;
-		      // The size is saved before background_genrate(), because that method reads the
+		      // The size is saved before background_generate(), because that method reads the
 		      // stored height.
 		      CommomPref.setsize_height(mContext,screenheight);
 		      CommomPref.setsize_width(mContext,screenwidth);
-		      background_genrate();
+		      background_generate();
 		      // The flag is set last, so if generation fails, the next launch tries again.
 		      CommomPref.settemp(mContext, 1);
 		    } 
@@ -121,7 +121,7 @@ public void onClick(View v) {
 		super.onRestart();
 		
 	}
-	private void background_genrate() {
+	private void background_generate() {
 
 		Random r=new Random();
 		
