@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class MyWallpaperSettings extends Activity {
 				d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// A transparent window background lets the layout's own shape show without the
 				// default dialog frame.
-				d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				d.setContentView(R.layout.clocksize);
 				SeekBar Clock_Size_SeekBar = (SeekBar) d
 						.findViewById(R.id.Clock_Size_SeekBar);

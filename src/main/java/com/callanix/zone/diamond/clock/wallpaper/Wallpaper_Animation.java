@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class Wallpaper_Animation extends Activity {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// A transparent window background removes the default dialog frame around the gifs
 				// layout.
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.gifs);
 				dialog.setTitle("Select Falling Effect");
 
