@@ -36,6 +36,13 @@ public class Canvas_Only_Background {
 		// a gif index of 10 means no animated overlay
 		if((CommomPref.gettemp2(mContext)!=10))
 		{
+	    	 decodeGif();
+		}
+         mOptions = new BitmapFactory.Options();
+	}
+
+	// Decodes the chosen gif and keeps its index in currentGif.
+	private void decodeGif() {
 	    	 currentGif=CommomPref.gettemp2(mContext);
 	    	 InputStream is = mContext.getResources().openRawResource(GF[CommomPref.gettemp2(mContext)]);
 	         movie = Movie.decodeStream(is);
@@ -44,9 +51,6 @@ public class Canvas_Only_Background {
 	         // screen and a 240-wide gif give mScaleX = 2.0.
 	         mScaleX = CommomPref.getsize_width(mContext) / (movie.width() * 1.0f);
 	         mScaleY = CommomPref.getsize_height(mContext) / (movie.height() * 1.0f);
-	         
-		}
-         mOptions = new BitmapFactory.Options();
 	}
 
 		public void draw(Canvas canvas, int height, int width, long duration,int offset) {
@@ -61,15 +65,10 @@ public class Canvas_Only_Background {
 	        // The offset then slides this wide strip horizontally.
 	        currentBackgroundBitmap=Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()*2, mHeight , true);
 		}
-			// currentGif keeps the decoded gif's index, so a newly chosen gif is decoded here.
+			// A newly chosen gif is decoded here.
 			if((CommomPref.gettemp2(mContext)!=10) && (CommomPref.gettemp2(mContext)!=currentGif))
 			{
-				currentGif=CommomPref.gettemp2(mContext);
-				InputStream is = mContext.getResources().openRawResource(GF[currentGif]);
-				movie = Movie.decodeStream(is);
-				try { is.close(); } catch (IOException e) { }
-				mScaleX = CommomPref.getsize_width(mContext) / (movie.width() * 1.0f);
-				mScaleY = CommomPref.getsize_height(mContext) / (movie.height() * 1.0f);
+				decodeGif();
 			}
 			canvas.drawBitmap(currentBackgroundBitmap,offset,0, null);
 			if((CommomPref.gettemp2(mContext)!=10))
