@@ -12,7 +12,8 @@ import android.view.SurfaceHolder;
 public abstract class Frame_Wallpaper_Service extends WallpaperService {
 
 	/** Called each time an engine becomes visible, before its first frame. */
-	abstract void Visible();
+	void Visible() {
+	}
 
 	abstract void Draw(Canvas canvas, int height, int width, int offset);
 
